@@ -752,7 +752,14 @@ public class Game extends SimpleLayoutGameActivity {
 
 	}
 
-	public void setVisibleInvisibleToImageView(int invisible) {
+	public void setVisibleInvisibleToImageView(final int invisible) {
+		runOnUiThread(new Runnable() {
+
+			@Override
+			public void run() {
+				viewForEat.setVisibility(invisible);
+			}
+		});
 	}
 
 	public void mList(final int val)

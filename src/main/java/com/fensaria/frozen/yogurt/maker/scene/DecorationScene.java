@@ -324,7 +324,7 @@ public class DecorationScene extends Scene implements SpriteClickHandler, View.O
 	 */
 	private void performActionOnSprite(GameAnimatedSprite sprite, String distinguish) {
 		sprite.updateCurrentObject(distinguish);
-		sprite.setClickHander(this);
+		sprite.setClickHandler(this);
 		if(!sprite.hasParent())attachChild(sprite);	
 	}
 
