@@ -12,11 +12,13 @@ import android.widget.Toast;
 
 import org.lucasr.twowayview.TwoWayView;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.util.concurrent.InlineExecutorService;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.security.Permission;
 import java.time.Duration;
 
@@ -128,5 +130,97 @@ class Device {
 	/** The activity the game started since the last call, or null. */
 	Intent newActivity() {
 		return shadowOf(game).getNextStartedActivity();
+	}
+
+	/** The scenes keep their sprites private: tests read them by field name. */
+	@SuppressWarnings("unchecked")
+	static <T> T field(Object owner, String name) {
+		try {
+			Field field = owner.getClass().getDeclaredField(name);
+			field.setAccessible(true);
+			return (T) field.get(owner);
+		} catch (ReflectiveOperationException e) {
+			throw new AssertionError(e);
+		}
+	}
+
+	/** How often a log line of the tag contained the text: plays of a sound, ad requests. */
+	static int logged(String tag, String text) {
+		int count = 0;
+		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(tag)) {
+			count += item.msg.contains(text) ? 1 : 0;
+		}
+		return count;
+	}
+
+	static int played(String sound) {
+		return logged("AndEngine", "Sound played: " + sound);
+	}
+
+	// A round as a player plays it, screen by screen.
+
+	void toFlavours() {
+		passTime(4);
+		tap(400, 240);
+	}
+
+	void wash(int flavour) {
+		toFlavours();
+		pick(R.id.list, flavour);
+		passTime(1.2);
+		drag(192, 288, 600, 200);
+		passTime(5);
+	}
+
+	void cut() {
+		passTime(1);
+		tap(272, 240);
+		tap(272, 240);
+		passTime(1);
+		drag(304, 254, 600, 288);
+	}
+
+	/** Bowl into the blender, then two spoons of sugar. */
+	void mix() {
+		passTime(1);
+		drag(212, 288, 740, 156);
+		passTime(2.5);
+		drag(320, 180, 192, 264);
+		drag(192, 264, 560, 225);
+		drag(560, 225, 192, 264);
+		drag(192, 264, 560, 225);
+		passTime(8);
+	}
+
+	void freeze() {
+		passTime(0.5);
+		drag(560, 264, 250, 250);
+		passTime(2);
+		drag(544, 192, 150, 200);
+		passTime(3.5);
+		drag(150, 200, 380, 250);
+		passTime(3);
+	}
+
+	void freezer() {
+		passTime(0.5);
+		drag(640, 288, 150, 150);
+		passTime(6.5);
+	}
+
+	/** With the second flavour, washing leads straight to mixing. */
+	void toFreezing() {
+		wash(1);
+		tap(756, 252);
+		mix();
+		tap(756, 252);
+	}
+
+	void toDecoration() {
+		toFreezing();
+		freeze();
+		tap(600, 300);
+		freezer();
+		tap(700, 204);
 	}
 }

@@ -82,7 +82,7 @@ public class Play {
 	}
 
 	private static void show(Device device, String line) {
-		StringBuilder screen = new StringBuilder(line + "\n  scene " + device.scene() + ", lists shown:");
+		StringBuilder screen = new StringBuilder(line + "\n  scene " + device.scene() + ", views shown:");
 		String[] views = { "list", "list2", "list3", "image_for_eat" };
 		int[] ids = { R.id.list, R.id.list2, R.id.list3, R.id.image_for_eat };
 		for (int i = 0; i < ids.length; i++) {
