@@ -6,7 +6,7 @@ import android.view.View;
 
 /**
  * Stand-in for the Google Mobile Ads SDK banner view. No ad server is reached: the view draws
- * nothing, has no size of its own, and each load only logs that no ad was served.
+ * nothing, takes no touches, and each load only logs that no ad was served.
  */
 public class AdView extends View {
 
