@@ -10,6 +10,9 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Toast;
 
+import com.fensaria.frozen.yogurt.maker.spritetouch.GameAnimatedSprite;
+
+import org.andengine.entity.scene.Scene;
 import org.lucasr.twowayview.TwoWayView;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLog;
@@ -142,6 +145,10 @@ class Device {
 		} catch (ReflectiveOperationException e) {
 			throw new AssertionError(e);
 		}
+	}
+
+	static GameAnimatedSprite sprite(Scene scene, String name) {
+		return field(scene, name);
 	}
 
 	/** How often a log line of the tag contained the text: plays of a sound, ad requests. */

@@ -2,9 +2,9 @@ package com.fensaria.frozen.yogurt.maker;
 
 import static com.fensaria.frozen.yogurt.maker.Device.field;
 import static com.fensaria.frozen.yogurt.maker.Device.played;
+import static com.fensaria.frozen.yogurt.maker.Device.sprite;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
@@ -40,10 +40,6 @@ public class GameTest {
 
 	private final Device device = new Device();
 	private final Game game = device.game;
-
-	private GameAnimatedSprite sprite(Scene scene, String name) {
-		return field(scene, name);
-	}
 
 	private int listCount(int listId) {
 		return ((TwoWayView) game.findViewById(listId)).getAdapter().getCount();

@@ -2,6 +2,7 @@ package com.fensaria.frozen.yogurt.maker;
 
 import static com.fensaria.frozen.yogurt.maker.Device.field;
 import static com.fensaria.frozen.yogurt.maker.Device.played;
+import static com.fensaria.frozen.yogurt.maker.Device.sprite;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertThrows;
@@ -46,10 +47,6 @@ public class RulesTest {
 	public void nothingStaysPaid() {
 		IInAppBillingService.Stub.setPaid("flavors", false);
 		IInAppBillingService.Stub.setPaid("cups", false);
-	}
-
-	private GameAnimatedSprite sprite(Scene scene, String name) {
-		return field(scene, name);
 	}
 
 	private void show(int fruitvalue, Scene scene) {
