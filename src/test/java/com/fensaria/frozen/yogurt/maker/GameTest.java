@@ -176,6 +176,9 @@ public class GameTest {
 		device.toFreezing();
 		device.freeze();
 		device.tap(600, 300);
+		device.passTime(0.5);
+		device.tap(700, 204);
+		assertEquals("Freezingscene2", device.scene());
 		device.freezer();
 		Scene freezer = game.getfrFreezingscene2();
 		assertEquals(12, sprite(freezer, "frezer").getCurrentTileIndex());

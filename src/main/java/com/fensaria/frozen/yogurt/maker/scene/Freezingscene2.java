@@ -257,7 +257,6 @@ public class Freezingscene2 extends Scene implements SpriteClickHandler {
 		performActionsOnSprite(nextarrow, "nextarrow");
 		// The next arrow stays hidden until the needle finishes its turn.
 		nextarrow.setVisible(false);
-		registerTouchArea(nextarrow);
 	}
 
 	@Override
@@ -381,6 +380,7 @@ public class Freezingscene2 extends Scene implements SpriteClickHandler {
 
 										activity.getSound()[7].play();
 										nextarrow.setVisible(true);
+										registerTouchArea(nextarrow);
 									}
 								}));
 
