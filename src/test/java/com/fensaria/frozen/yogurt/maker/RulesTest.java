@@ -1,6 +1,5 @@
 package com.fensaria.frozen.yogurt.maker;
 
-import static com.fensaria.frozen.yogurt.maker.Device.field;
 import static com.fensaria.frozen.yogurt.maker.Device.played;
 import static com.fensaria.frozen.yogurt.maker.Device.sprite;
 import static org.junit.Assert.assertEquals;
