@@ -109,6 +109,10 @@ public class Entity implements IEntity {
 		mEntityModifiers.add(pEntityModifier);
 	}
 
+	public int getEntityModifierCount() {
+		return mEntityModifiers.size();
+	}
+
 	public void clearEntityModifiers() {
 		mEntityModifiers.clear();
 	}

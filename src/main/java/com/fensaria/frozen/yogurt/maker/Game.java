@@ -432,7 +432,7 @@ public class Game extends SimpleLayoutGameActivity {
 	private void saveData() {
 		saveData = getSharedPreferences("Data", Context.MODE_PRIVATE);
 		editData = saveData.edit();
-		editData.putInt("soundInfo", 0);
+		editData.putInt("soundInfo", saveData.getInt("soundInfo", 0));
 		editData.commit();
 	}
 
@@ -689,7 +689,7 @@ public class Game extends SimpleLayoutGameActivity {
 			float yPos, TiledTextureRegion commonAnimatedRegion) {
 		return new GameAnimatedSprite(getSize("w", xPos), getSize("h", yPos),
 				commonAnimatedRegion.getWidth(regionId),
-				commonAnimatedRegion.getWidth(regionId), commonAnimatedRegion,
+				commonAnimatedRegion.getHeight(regionId), commonAnimatedRegion,
 				getVertexBufferObjectManager());
 	}
 

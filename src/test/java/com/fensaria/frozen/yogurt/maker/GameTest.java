@@ -119,7 +119,8 @@ public class GameTest {
 		device.toFlavours();
 		device.pick(R.id.list, 0);
 		device.passTime(1.2);
-		device.drag(192, 288, 600, 200);
+		// The finger ends on the pool's drop point, so the last moves go on over it.
+		device.drag(192, 288, 672, 165);
 		Scene washing = game.getMixtureScene();
 		assertTrue(sprite(washing, "fruitbowlinpool").isVisible());
 		assertEquals(1, played("washfruit.mp3"));
@@ -152,7 +153,7 @@ public class GameTest {
 		device.tap(756, 252);
 		device.mix();
 		Scene mixing = game.getShakeScene();
-		assertTrue(played("blender.mp3") >= 1);
+		assertEquals(1, played("blender.mp3"));
 		assertEquals(5, sprite(mixing, "fruitinblender").getCurrentTileIndex());
 		assertTrue(sprite(mixing, "nextarrow").isVisible());
 		device.tap(756, 252);

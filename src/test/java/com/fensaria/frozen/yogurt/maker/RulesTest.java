@@ -153,6 +153,7 @@ public class RulesTest {
 		Scene mixing = game.getShakeScene();
 		device.passTime(1);
 		device.drag(212, 288, 740, 156);
+		assertEquals("moves over the blender after the drop", 1, sprite(mixing, "sugarbowl").getEntityModifierCount());
 		device.passTime(2.5);
 		device.drag(320, 180, 560, 225);
 		assertEquals("an empty spoon brings nothing", 21, sprite(mixing, "spoon").getCurrentTileIndex());
@@ -166,8 +167,36 @@ public class RulesTest {
 		device.drag(560, 225, 192, 264);
 		device.drag(192, 264, 560, 225);
 		device.passTime(1.6);
-		assertTrue(played("blender.mp3") >= 1);
+		assertEquals(1, played("blender.mp3"));
 		assertEquals(-800, sprite(mixing, "sugarbowl").getX(), 0.5);
+		show(2, mixing);
+		device.passTime(1);
+		device.drag(212, 288, 740, 156);
+		device.passTime(2.5);
+		device.drag(320, 180, 192, 264);
+		device.drag(192, 264, 560, 225);
+		device.passTime(1.6);
+		assertEquals("one spoon does not blend in the next round", 1, played("blender.mp3"));
+		device.drag(560, 225, 192, 264);
+		device.drag(192, 264, 560, 225);
+		device.passTime(1.6);
+		assertEquals(2, played("blender.mp3"));
+	}
+
+	@Test
+	public void theFreezingBowlTakesTheFlavoursJuiceAndCreamOnce() {
+		Scene freezing = game.getfrFreezingscene();
+		show(6, freezing);
+		device.passTime(0.5);
+		device.drag(560, 264, 112, 168);
+		assertEquals(17, sprite(freezing, "juiceinbowl").getCurrentTileIndex());
+		assertEquals("moves over the bowl after the drop", 1, sprite(freezing, "creambowl").getEntityModifierCount());
+		show(2, freezing);
+		device.passTime(0.5);
+		device.drag(560, 264, 250, 250);
+		device.passTime(2);
+		device.drag(544, 192, 150, 200);
+		assertEquals(45, sprite(freezing, "creaminbowl").getCurrentTileIndex());
 	}
 
 	@Test

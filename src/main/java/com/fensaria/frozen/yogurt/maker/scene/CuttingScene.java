@@ -198,7 +198,7 @@ public class CuttingScene extends Scene implements SpriteClickHandler
 		attachChild(knife);
 		knife.animate(new long[]{1},new int[]{7});
 		performActionsOnSprite(knife,"knife");
-		knife.registerEntityModifier(new MoveYModifier(.8f, knife.getY(), activity.getSize("w",12)));
+		knife.registerEntityModifier(new MoveYModifier(.8f, knife.getY(), activity.getSize("h",12)));
 		// The fruit gets no touch area here, so it cannot be dragged until the second knife tap.
 		registerTouchArea(knife);
 	}

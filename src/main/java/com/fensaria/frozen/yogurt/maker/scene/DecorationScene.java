@@ -513,7 +513,6 @@ public class DecorationScene extends Scene implements SpriteClickHandler, View.O
 			unregisterTouchArea(cookie);
 
 			for (int i = 0; i < arraylist.size(); i++) {
-				registerTouchArea(arraylist.get(i));
 				unregisterTouchArea(arraylist.get(i));
 			}
 		}

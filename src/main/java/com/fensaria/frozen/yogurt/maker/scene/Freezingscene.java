@@ -225,6 +225,9 @@ public class Freezingscene extends Scene implements SpriteClickHandler{
 		if(activity.fruitvalue==5){
 			juiceinbowl.animate(new long[]{1},new int[]{17});			
 		}
+		if(activity.fruitvalue==6){
+			juiceinbowl.animate(new long[]{1},new int[]{17});			
+		}
 		if(activity.fruitvalue==7){
 			juiceinbowl.animate(new long[]{1},new int[]{33});			
 		}
@@ -314,9 +317,9 @@ public class Freezingscene extends Scene implements SpriteClickHandler{
 	public void moveParticularSprite(TouchEvent event,GameAnimatedSprite gameAnimatedSprite, String currentObject) {
 		if (currentObject.equals("blender")){	
 			blender.setPosition(event.getX() - blender.getWidth() / 2, event.getY() - blender.getHeight() / 2);
-			// This test runs on every move event, so the block can fire more than once while the
-			// sprites overlap.
-			if(blender.collidesWith(transpernt)){				
+			// This test runs on every move event; the juice already in the bowl keeps the block
+			// from firing more than once.
+			if(!juiceinbowl.isVisible() && blender.collidesWith(transpernt)){				
 				blender.setScale(0);
 				juiceinbowl.setVisible(true);
 				// The creambowl slides in over 0.5 s, and only after it arrives does the spoon
@@ -353,7 +356,7 @@ public class Freezingscene extends Scene implements SpriteClickHandler{
 				    	creaminbowl.animate(new long[]{1},new int[]{47},false,new GameAnimationListioner("cream"));			    	
 					}
 					if(activity.fruitvalue==2){
-				    	creaminbowl.animate(new long[]{1},new int[]{7},false,new GameAnimationListioner("cream"));			    	
+				    	creaminbowl.animate(new long[]{1},new int[]{45},false,new GameAnimationListioner("cream"));			    	
 					}
 					if(activity.fruitvalue==3){
 				    	creaminbowl.animate(new long[]{1},new int[]{5},false,new GameAnimationListioner("cream"));			    	

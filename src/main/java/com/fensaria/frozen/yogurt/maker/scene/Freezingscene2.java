@@ -346,7 +346,7 @@ public class Freezingscene2 extends Scene implements SpriteClickHandler {
 				frezer.animate(new long[] { 1 }, new int[] { 12 });
 				// The clock starts at y = -40, above the screen, and slides down in 0.8 s. The
 				// needle starts only after the slide ends.
-				clock.registerEntityModifier(new MoveYModifier(0.8f, clock.getY(),activity.getSize("w", 25.0f), new IEntityModifier.IEntityModifierListener() {
+				clock.registerEntityModifier(new MoveYModifier(0.8f, clock.getY(),activity.getSize("h", 25.0f), new IEntityModifier.IEntityModifierListener() {
 
 
 

@@ -162,6 +162,7 @@ public class Mixingscene extends Scene implements SpriteClickHandler {
 	}
 
 	private void initilazeVariable() {
+		count = 0;
 	}
 
 	private void actionsOnScene() {
@@ -334,8 +335,9 @@ public class Mixingscene extends Scene implements SpriteClickHandler {
 			// Centres the dragged sprite on the finger.
 			bowl.setPosition(event.getX() - bowl.getWidth() / 2f, event.getY() - bowl.getHeight() / 2f);
 			// transpernt is hidden and serves only as the drop target at the blender's mouth.
-			// Touching it empties the bowl into the blender and shrinks the bowl to scale 0.
-			if (bowl.collidesWith(transpernt))
+			// Touching it empties the bowl into the blender and shrinks the bowl to scale 0, once:
+			// the fruit shown in the blender keeps later move events out.
+			if (!fruitinblender.isVisible() && bowl.collidesWith(transpernt))
 			{
 				fruitinblender.setVisible(true);
 				bowl.setScale(0);
@@ -414,12 +416,13 @@ public class Mixingscene extends Scene implements SpriteClickHandler {
 			if (spoon.collidesWith(fruitinblender) && spoon.getCurrentTileIndex() == 22)
 			{
 				// The first deposit only resets the spoon to tile 21, so the player has to scoop
-				// twice. The second deposit sends the sugar bowl away and starts blending. count
-				// is only ever set to 1, here.
+				// twice. The second deposit sends the sugar bowl away and starts blending, and count
+				// 2 keeps later move events from doing it again.
 				if (count == 0) {
 					spoon.animate(new long[] { 1 }, new int[] {21});
 					count = 1;
 				} else if (count == 1) {
+					count = 2;
 					sugarbowl.registerEntityModifier(new MoveXModifier(1f, sugarbowl.getX(), activity.getSize("w", -100), new IEntityModifier.IEntityModifierListener() {
 						@Override
 						public void onModifierStarted(

@@ -322,6 +322,8 @@ public class Selectionscene extends Scene implements SpriteClickHandler {
 				fruit3.animate(new long[] { 1 }, new int[] { 3 });
 
 				prearrow.setScale(0);
+				nextarrow2.setScale(0);
+				nextarrow.setScale(1);
 
 			}
 			if (currentObject.equals("prearrow2")) {
@@ -331,8 +333,8 @@ public class Selectionscene extends Scene implements SpriteClickHandler {
 
 				prearrow.setScale(1);
 				registerTouchArea(prearrow);
-				nextarrow.setScale(1);
-				registerTouchArea(nextarrow);
+				nextarrow2.setScale(1);
+				registerTouchArea(nextarrow2);
 				prearrow2.setScale(0);
 				
 			}

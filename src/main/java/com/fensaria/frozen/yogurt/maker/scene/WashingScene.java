@@ -333,9 +333,9 @@ public class WashingScene extends Scene implements SpriteClickHandler {
         public void onAnimationFrameChanged(AnimatedSprite pAnimatedSprite, int pOldFrameIndex,
                                             int pNewFrameIndex) {
 
-            if (spriteId.equals("water")) {
-                // Bobs the bowl in the water while the animation runs. onAnimationFinished clears
-                // these modifiers to stop it.
+            if (spriteId.equals("water") && fruitbowlinpool.getEntityModifierCount() == 0) {
+                // Bobs the bowl in the water while the animation runs, from the first frame change
+                // on. onAnimationFinished clears the modifier to stop it.
                 fruitbowlinpool.registerEntityModifier(new LoopEntityModifier(
                         new SequenceEntityModifier(new MoveYModifier(1f,
                                 fruitbowlinpool.getY(),
@@ -401,9 +401,9 @@ public class WashingScene extends Scene implements SpriteClickHandler {
             // edge at 36.
             fruitbowl.setPosition(pSceneTouchEvent.getX() - fruitbowl.getWidth()
                     / 2, pSceneTouchEvent.getY() - fruitbowl.getHeight() / 2);
-            if (fruitbowl.collidesWith(transpenrtimg)) {
+            if (!fruitbowlinpool.isVisible() && fruitbowl.collidesWith(transpenrtimg)) {
                 // Scale 0 hides the dragged bowl, and the copy inside the pool takes over showing
-                // the same unwashed frame.
+                // the same unwashed frame. Once it shows, later move events change nothing.
                 fruitbowl.setScale(0f);
                 fruitbowlinpool.setVisible(true);
                 if (activity.fruitvalue == 1)
