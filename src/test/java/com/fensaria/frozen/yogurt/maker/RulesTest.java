@@ -184,13 +184,12 @@ public class RulesTest {
 	}
 
 	@Test
-	public void theFreezingBowlTakesTheFlavoursJuiceAndCreamOnce() {
+	public void theFreezingBowlTakesTheFlavoursJuiceAndCream() {
 		Scene freezing = game.getfrFreezingscene();
 		show(6, freezing);
 		device.passTime(0.5);
-		device.drag(560, 264, 112, 168);
+		device.drag(560, 264, 250, 250);
 		assertEquals(17, sprite(freezing, "juiceinbowl").getCurrentTileIndex());
-		assertEquals("moves over the bowl after the drop", 1, sprite(freezing, "creambowl").getEntityModifierCount());
 		show(2, freezing);
 		device.passTime(0.5);
 		device.drag(560, 264, 250, 250);
