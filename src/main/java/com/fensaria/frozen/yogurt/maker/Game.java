@@ -77,7 +77,7 @@ public class Game extends SimpleLayoutGameActivity {
 	protected Handler handler;
 	private HUD hud;
 	public ImageView viewForEat;
-	private WashingScene mixtureScreen;
+	private WashingScene washingScene;
 	private Selectionscene selectionscene;
 
 	private TextureRegion[] splashResourceRegion;
@@ -85,7 +85,7 @@ public class Game extends SimpleLayoutGameActivity {
 	private Music[] music;
 	private Sound[] sound;
 	private MenuScene menuScreen;
-	private Mixingscene shakeScreen;
+	private Mixingscene mixingScene;
 	private Freezingscene freezingscene;
 	private Freezingscene2 freezingscene2;
 	private SharedPreferences saveData;
@@ -298,10 +298,10 @@ public class Game extends SimpleLayoutGameActivity {
 							public void onTimePassed(TimerHandler pTimerHandler) {
 								mEngine.unregisterUpdateHandler(pTimerHandler);
 								menuScreenResource();
-								mixtureScreenResource();
+								washingSceneResource();
 								cuttingsceneresource();
 								selectionsceneresource();
-								shakeScreenResource();
+								mixingSceneResource();
 								freezingsceneresource();
 								freezingscene2resource();
 								decorationScreenResource();
@@ -337,26 +337,26 @@ public class Game extends SimpleLayoutGameActivity {
 		return decorationScreen;
 	}
 
-	private void shakeScreenResource() {
-		shakeScreen = new Mixingscene();
-		shakeScreen.createResource();
+	private void mixingSceneResource() {
+		mixingScene = new Mixingscene();
+		mixingScene.createResource();
 
 	}
 
-	public Mixingscene getShakeScene() {
-		return shakeScreen;
+	public Mixingscene getMixingScene() {
+		return mixingScene;
 	}
 
-	// for mixturescene
-	private void mixtureScreenResource() {
-		mixtureScreen = new WashingScene();
-		mixtureScreen.createResource();
+	// for washing scene
+	private void washingSceneResource() {
+		washingScene = new WashingScene();
+		washingScene.createResource();
 
 	}
 
-	// to call mixture scene
-	public WashingScene getMixtureScene() {
-		return mixtureScreen;
+	// to call washing scene
+	public WashingScene getWashingScene() {
+		return washingScene;
 	}
 
 	// scene creation
@@ -380,7 +380,7 @@ public class Game extends SimpleLayoutGameActivity {
 	}
 
 	// to get Freezing scene
-	public Freezingscene getfrFreezingscene() {
+	public Freezingscene getFreezingscene() {
 		return freezingscene;
 	}
 
@@ -393,7 +393,7 @@ public class Game extends SimpleLayoutGameActivity {
 	}
 
 	// to get Freezing scene
-	public Freezingscene2 getfrFreezingscene2() {
+	public Freezingscene2 getFreezingscene2() {
 		return freezingscene2;
 	}
 
@@ -494,20 +494,20 @@ public class Game extends SimpleLayoutGameActivity {
 
 					getMenuScene().appearDialog();
 				} else if (getSceneManager().getCurrentScene().equals(
-						getMixtureScene())) {
-					getMixtureScene().appearDialog();
+						getWashingScene())) {
+					getWashingScene().appearDialog();
 				} else if (getSceneManager().getCurrentScene().equals(
-						getShakeScene())) {
+						getMixingScene())) {
 
-					getShakeScene().appearDialog();
+					getMixingScene().appearDialog();
 				} else if (getSceneManager().getCurrentScene().equals(
-						getfrFreezingscene())) {
+						getFreezingscene())) {
 
-					getfrFreezingscene().appearDialog();
+					getFreezingscene().appearDialog();
 				} else if (getSceneManager().getCurrentScene().equals(
-						getfrFreezingscene2())) {
+						getFreezingscene2())) {
 
-					getfrFreezingscene2().appearDialog();
+					getFreezingscene2().appearDialog();
 				} else if (getSceneManager().getCurrentScene().equals(
 						getCuttingScene())) {
 
@@ -784,36 +784,36 @@ public class Game extends SimpleLayoutGameActivity {
 								if (position == 0) {
 									getSound()[0].play();
 									fruitvalue = 1;
-									mixtureScreen.createScene();
+									washingScene.createScene();
 									SceneManager.getInstance().setScene(
-											mixtureScreen);
+											washingScene);
 									mListView.setVisibility(View.INVISIBLE);
 
 								}
 								if (position == 1) {
 									getSound()[0].play();
 									fruitvalue = 2;
-									mixtureScreen.createScene();
+									washingScene.createScene();
 									SceneManager.getInstance().setScene(
-											mixtureScreen);
+											washingScene);
 									mListView.setVisibility(View.INVISIBLE);
 
 								}
 								if (position == 2) {
 									getSound()[0].play();
 									fruitvalue = 3;
-									mixtureScreen.createScene();
+									washingScene.createScene();
 									SceneManager.getInstance().setScene(
-											mixtureScreen);
+											washingScene);
 									mListView.setVisibility(View.INVISIBLE);
 
 								}
 								if (position == 3) {
 									getSound()[0].play();
 									fruitvalue = 4;
-									mixtureScreen.createScene();
+									washingScene.createScene();
 									SceneManager.getInstance().setScene(
-											mixtureScreen);
+											washingScene);
 									mListView.setVisibility(View.INVISIBLE);
 
 								}
@@ -821,9 +821,9 @@ public class Game extends SimpleLayoutGameActivity {
 									if (getPurchased(flavors) == true) {
 										getSound()[0].play();
 										fruitvalue = 5;
-										mixtureScreen.createScene();
+										washingScene.createScene();
 										SceneManager.getInstance().setScene(
-												mixtureScreen);
+												washingScene);
 										mListView.setVisibility(View.INVISIBLE);
 
 									} else {
@@ -838,9 +838,9 @@ public class Game extends SimpleLayoutGameActivity {
 									if (getPurchased(flavors) == true) {
 										getSound()[0].play();
 										fruitvalue = 6;
-										mixtureScreen.createScene();
+										washingScene.createScene();
 										SceneManager.getInstance().setScene(
-												mixtureScreen);
+												washingScene);
 										mListView.setVisibility(View.INVISIBLE);
 
 									} else {
@@ -853,9 +853,9 @@ public class Game extends SimpleLayoutGameActivity {
 									if (getPurchased(flavors) == true) {
 										getSound()[0].play();
 										fruitvalue = 7;
-										mixtureScreen.createScene();
+										washingScene.createScene();
 										SceneManager.getInstance().setScene(
-												mixtureScreen);
+												washingScene);
 										mListView.setVisibility(View.INVISIBLE);
 
 									} else {
@@ -868,9 +868,9 @@ public class Game extends SimpleLayoutGameActivity {
 									if (getPurchased(flavors) == true) {
 										getSound()[0].play();
 										fruitvalue = 8;
-										mixtureScreen.createScene();
+										washingScene.createScene();
 										SceneManager.getInstance().setScene(
-												mixtureScreen);
+												washingScene);
 										mListView.setVisibility(View.INVISIBLE);
 
 									} else {
@@ -883,9 +883,9 @@ public class Game extends SimpleLayoutGameActivity {
 									if (getPurchased(flavors) == true) {
 										getSound()[0].play();
 										fruitvalue = 9;
-										mixtureScreen.createScene();
+										washingScene.createScene();
 										SceneManager.getInstance().setScene(
-												mixtureScreen);
+												washingScene);
 										mListView.setVisibility(View.INVISIBLE);
 
 									} else {

@@ -100,7 +100,7 @@ public class GameTest {
 		device.pick(R.id.list, 2);
 		assertEquals("WashingScene", device.scene());
 		assertEquals(3, game.fruitvalue);
-		assertEquals(11, sprite(game.getMixtureScene(), "fruitbowl").getCurrentTileIndex());
+		assertEquals(11, sprite(game.getWashingScene(), "fruitbowl").getCurrentTileIndex());
 		assertFalse(device.visible(R.id.list));
 	}
 
@@ -121,7 +121,7 @@ public class GameTest {
 		device.passTime(1.2);
 		// The finger ends on the pool's drop point, so the last moves go on over it.
 		device.drag(192, 288, 672, 165);
-		Scene washing = game.getMixtureScene();
+		Scene washing = game.getWashingScene();
 		assertTrue(sprite(washing, "fruitbowlinpool").isVisible());
 		assertEquals(1, played("washfruit.mp3"));
 		assertFalse(sprite(washing, "nextarrow").isVisible());
@@ -152,7 +152,7 @@ public class GameTest {
 		device.cut();
 		device.tap(756, 252);
 		device.mix();
-		Scene mixing = game.getShakeScene();
+		Scene mixing = game.getMixingScene();
 		assertEquals(1, played("blender.mp3"));
 		assertEquals(5, sprite(mixing, "fruitinblender").getCurrentTileIndex());
 		assertTrue(sprite(mixing, "nextarrow").isVisible());
@@ -164,7 +164,7 @@ public class GameTest {
 	public void freezingSpoonsCreamThenTheRightArrowLeadsOn() {
 		device.toFreezing();
 		device.freeze();
-		Scene freezing = game.getfrFreezingscene();
+		Scene freezing = game.getFreezingscene();
 		assertTrue(sprite(freezing, "juiceinbowl").isVisible());
 		assertEquals(28, sprite(freezing, "creaminbowl").getCurrentTileIndex());
 		assertTrue(sprite(freezing, "rightArrow").isVisible());
@@ -181,7 +181,7 @@ public class GameTest {
 		device.tap(700, 204);
 		assertEquals("Freezingscene2", device.scene());
 		device.freezer();
-		Scene freezer = game.getfrFreezingscene2();
+		Scene freezer = game.getFreezingscene2();
 		assertEquals(12, sprite(freezer, "frezer").getCurrentTileIndex());
 		assertEquals(360, sprite(freezer, "clocknedle").getRotation(), 0.01);
 		assertEquals(1, played("zzclock1.mp3"));

@@ -63,7 +63,7 @@ public class RulesTest {
 		String[] next = { "CuttingScene", "Mixingscene", "Mixingscene", "Mixingscene", "CuttingScene",
 				"CuttingScene", "CuttingScene", "Mixingscene", "CuttingScene" };
 		for (int fruit = 1; fruit <= 9; fruit++) {
-			show(fruit, game.getMixtureScene());
+			show(fruit, game.getWashingScene());
 			device.passTime(1.2);
 			device.drag(192, 288, 600, 200);
 			device.passTime(5);
@@ -149,8 +149,8 @@ public class RulesTest {
 
 	@Test
 	public void theSpoonCarriesSugarOnlyWhenFilledAndBlendingStartsOnTheSecondSpoon() {
-		show(2, game.getShakeScene());
-		Scene mixing = game.getShakeScene();
+		show(2, game.getMixingScene());
+		Scene mixing = game.getMixingScene();
 		device.passTime(1);
 		device.drag(212, 288, 740, 156);
 		assertEquals("moves over the blender after the drop", 1, sprite(mixing, "sugarbowl").getEntityModifierCount());
@@ -185,7 +185,7 @@ public class RulesTest {
 
 	@Test
 	public void theFreezingBowlTakesTheFlavoursJuiceAndCream() {
-		Scene freezing = game.getfrFreezingscene();
+		Scene freezing = game.getFreezingscene();
 		show(6, freezing);
 		device.passTime(0.5);
 		device.drag(560, 264, 250, 250);

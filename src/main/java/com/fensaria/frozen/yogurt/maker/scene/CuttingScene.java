@@ -218,8 +218,8 @@ public class CuttingScene extends Scene implements SpriteClickHandler
 		if(spriteName.equals("nextarrow"))
 		{
 			// The next scene's sprites are built before it is shown.
-			activity.getShakeScene().createScene();
-			SceneManager.getInstance().setScene(activity.getShakeScene());
+			activity.getMixingScene().createScene();
+			SceneManager.getInstance().setScene(activity.getMixingScene());
 		}
 		if(!spriteName.equals("transImg"))
 		{

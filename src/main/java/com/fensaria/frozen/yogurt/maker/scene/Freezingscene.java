@@ -23,7 +23,7 @@ import org.andengine.util.modifier.IModifier;
 /**
  * Scene for the freezing step. The blender is dragged onto the bowl, the spoon carries cream from
  * creambowl into the bowl, and then the spoon is dragged onto transpernt2. After that, rightArrow
- * leads to getfrFreezingscene2.
+ * leads to getFreezingscene2.
  */
 public class Freezingscene extends Scene implements SpriteClickHandler{
 	private GameAnimatedSprite[] ingredient;
@@ -292,8 +292,8 @@ public class Freezingscene extends Scene implements SpriteClickHandler{
 		}
 		else if(currentSprite.equals("rightArrow")){
 			// The next scene is built before it is shown.
-			activity.getfrFreezingscene2().createScene();
-			SceneManager.getInstance().setScene(activity.getfrFreezingscene2());
+			activity.getFreezingscene2().createScene();
+			SceneManager.getInstance().setScene(activity.getFreezingscene2());
 		}
 		}
 	

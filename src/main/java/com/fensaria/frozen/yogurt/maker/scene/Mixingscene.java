@@ -311,8 +311,8 @@ public class Mixingscene extends Scene implements SpriteClickHandler {
 		else if (buttonName.equals("nextarrow"))
 		{
 				// The freezing scene is rebuilt before being shown, each time the arrow is tapped.
-				activity.getfrFreezingscene().createScene();
-				SceneManager.getInstance().setScene(activity.getfrFreezingscene());			
+				activity.getFreezingscene().createScene();
+				SceneManager.getInstance().setScene(activity.getFreezingscene());			
 		}
 	}
 

@@ -367,8 +367,8 @@ public class Selectionscene extends Scene implements SpriteClickHandler {
 				}
 
 				// The next scene is built before it is set, so it is complete when first shown.
-				activity.getMixtureScene().createScene();
-				SceneManager.getInstance().setScene(activity.getMixtureScene());
+				activity.getWashingScene().createScene();
+				SceneManager.getInstance().setScene(activity.getWashingScene());
 			}
 			if (currentObject.equals("fruit2")) {
 				if (fruit2.getCurrentTileIndex() == 2) {
@@ -383,8 +383,8 @@ public class Selectionscene extends Scene implements SpriteClickHandler {
 					selectedFlavour = 8;
 
 				}
-				activity.getMixtureScene().createScene();
-				SceneManager.getInstance().setScene(activity.getMixtureScene());
+				activity.getWashingScene().createScene();
+				SceneManager.getInstance().setScene(activity.getWashingScene());
 			}
 			if (currentObject.equals("fruit3")) {
 				if (fruit3.getCurrentTileIndex() == 3) {
@@ -400,8 +400,8 @@ public class Selectionscene extends Scene implements SpriteClickHandler {
 
 				}
 
-				activity.getMixtureScene().createScene();
-				SceneManager.getInstance().setScene(activity.getMixtureScene());
+				activity.getWashingScene().createScene();
+				SceneManager.getInstance().setScene(activity.getWashingScene());
 			}
 
 		}

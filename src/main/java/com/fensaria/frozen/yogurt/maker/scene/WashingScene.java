@@ -283,8 +283,8 @@ public class WashingScene extends Scene implements SpriteClickHandler {
                         activity.getCuttingScene());
             } else if (activity.fruitvalue == 2 || activity.fruitvalue == 3
                     || activity.fruitvalue == 4 || activity.fruitvalue == 8) {
-                activity.getShakeScene().createScene();
-                SceneManager.getInstance().setScene(activity.getShakeScene());
+                activity.getMixingScene().createScene();
+                SceneManager.getInstance().setScene(activity.getMixingScene());
             }
 
         }
