@@ -29,21 +29,21 @@ public class CuttingScene extends Scene implements SpriteClickHandler
 	private static CuttingScene instance;
 	private GameAnimatedSprite bg,chpingboard,fruit,fruitinbowl,fruitbowlcover,nextarrow;
 	private GameAnimatedSprite fruitbowlinpool,fruitbowl,knife,transImgnew,dialog,yesButton,noButton;
-	private TiledTextureRegion mixtureScreenRegion,transImgRegionnew,dialogRegion;
+	private TiledTextureRegion cuttingScreenRegion,transImgRegionnew,dialogRegion;
 	public int count=0;
-	public static CuttingScene getMixtureSceneInstance() 
+	public static CuttingScene getCuttingSceneInstance() 
 	{
 		return instance;
 	}
 	public void createResource() 
 	{
-		// getMixtureSceneInstance returns null until this runs at least once.
+		// getCuttingSceneInstance returns null until this runs at least once.
 		instance = this;
 		activity = Game.getGameInstance();
 		transImgRegionnew = activity.getTransparentResource();
 		dialogRegion = activity.getDialogResource();
 		getResourceManager().getTiledRegion(32, 28, "gfx/splash_screen/black_img.png",1,1);
-		mixtureScreenRegion=getResourceManager().getAnimatedRegion("gfx/cuttingscene/", "cuttingscene.xml", new int[1], 25);
+		cuttingScreenRegion=getResourceManager().getAnimatedRegion("gfx/cuttingscene/", "cuttingscene.xml", new int[1], 25);
 	}
 	
 	private ResourcesManager getResourceManager() 
@@ -51,9 +51,9 @@ public class CuttingScene extends Scene implements SpriteClickHandler
 		return ResourcesManager.getInstance();
 	}
 
-	public TiledTextureRegion getMixtureResource() 
+	public TiledTextureRegion getCuttingResource() 
 	{
-		return mixtureScreenRegion;
+		return cuttingScreenRegion;
 	}
 	/**
 	 * The order matters: reset comes before any sprite is added, and bg is attached first so it
@@ -140,36 +140,36 @@ public class CuttingScene extends Scene implements SpriteClickHandler
 	}
 	private void bg() 
 	{
-		bg=activity.getAnimatedSprite(0 ,0, 100, 100, mixtureScreenRegion);
+		bg=activity.getAnimatedSprite(0 ,0, 100, 100, cuttingScreenRegion);
 		attachChild(bg);
 		bg.animate(new long[]{1},new int[]{3});
 	}
 	
 	private void fruitbowl() 
 	{
-		fruitbowl=activity.getAnimatedSprite(160,35,33,50,mixtureScreenRegion);
+		fruitbowl=activity.getAnimatedSprite(160,35,33,50,cuttingScreenRegion);
 		fruitbowl.animate(new long[]{1},new int[]{5});
 		attachChild(fruitbowl);
 		
 		// Hidden until the fruit is dropped. Attached before the cover, so the cover draws over
 		// it.
-		fruitinbowl=activity.getAnimatedSprite(-4,0,40,50,mixtureScreenRegion);
+		fruitinbowl=activity.getAnimatedSprite(-4,0,40,50,cuttingScreenRegion);
 		fruitinbowl.setVisible(false);
 		fruitbowl.attachChild(fruitinbowl);
 
-		fruitbowlcover=activity.getAnimatedSprite(0,0,33,50,mixtureScreenRegion);
+		fruitbowlcover=activity.getAnimatedSprite(0,0,33,50,cuttingScreenRegion);
 		fruitbowlcover.animate(new long[]{1},new int[]{4});
 		fruitbowl.attachChild(fruitbowlcover);
 	}
 	private void washpool() 
 	{
-		chpingboard=activity.getAnimatedSprite(10 ,20,50,70, mixtureScreenRegion);
+		chpingboard=activity.getAnimatedSprite(10 ,20,50,70, cuttingScreenRegion);
 		attachChild(chpingboard);
 		chpingboard.animate(new long[]{1},new int[]{6});
 	}
 	private void fruit() 
 	{
-		fruit=activity.getAnimatedSprite(18,22,40,62,mixtureScreenRegion);
+		fruit=activity.getAnimatedSprite(18,22,40,62,cuttingScreenRegion);
 		attachChild(fruit);
 		// Only fruitvalue 1, 5, 6, 7 and 9 pick a starting frame.
 		if(activity.fruitvalue==1)
@@ -194,7 +194,7 @@ public class CuttingScene extends Scene implements SpriteClickHandler
 		}
 		performActionsOnSprite(fruit,"fruit");
 		// The knife starts above the view at y -90 and slides down in 0.8 s.
-		knife=activity.getAnimatedSprite(25,-90,18,60,mixtureScreenRegion);
+		knife=activity.getAnimatedSprite(25,-90,18,60,cuttingScreenRegion);
 		attachChild(knife);
 		knife.animate(new long[]{1},new int[]{7});
 		performActionsOnSprite(knife,"knife");
@@ -204,7 +204,7 @@ public class CuttingScene extends Scene implements SpriteClickHandler
 	}
 	private void nextarrow() 
 	{
-		nextarrow=activity.getAnimatedSprite(90,45,9,15,mixtureScreenRegion);
+		nextarrow=activity.getAnimatedSprite(90,45,9,15,cuttingScreenRegion);
 		attachChild(nextarrow);
 		nextarrow.animate(new long[]{1},new int[]{24});
 		performActionsOnSprite(nextarrow,"nextarrow");

@@ -31,7 +31,7 @@ public class Freezingscene extends Scene implements SpriteClickHandler{
 	private GameAnimatedSprite bowl,bowlcover,juiceinbowl,transpernt,transpernt2,blender,bg,juiceinblender,spoon,creambowl;
 	public static int selectedFlavour;
 	private int selectedShake;
-	private TiledTextureRegion   mixtureScreenRegion,transImgRegionnew,dialogRegion;
+	private TiledTextureRegion   freezingScreenRegion,transImgRegionnew,dialogRegion;
 	private static Freezingscene instance=null;
 	private boolean isIceCollided;
 	private GameAnimatedSprite arrowguide,creaminbowl,rightArrow,transImgnew,dialog,yesButton,noButton;
@@ -39,7 +39,7 @@ public class Freezingscene extends Scene implements SpriteClickHandler{
 	/**
 	 * Returns null until createResource has run, because that is where instance is set.
 	 */
-	public static Freezingscene getMixtureSceneInstance(){
+	public static Freezingscene getFreezingsceneInstance(){
 		return instance;		
 	}
 	public void createResource() {
@@ -51,13 +51,13 @@ public class Freezingscene extends Scene implements SpriteClickHandler{
 		getResourceManager().getTiledRegion(32,28, "gfx/splash_screen/black_img.png", 1, 1);
 		// Every frame index used in this class, up to 51 for rightArrow, must stay below the 52
 		// tiles requested here.
-		mixtureScreenRegion=getResourceManager().getAnimatedRegion("gfx/freezingscene/", "freezingscene.xml", new int[1], 52);
+		freezingScreenRegion=getResourceManager().getAnimatedRegion("gfx/freezingscene/", "freezingscene.xml", new int[1], 52);
 	}
 	private ResourcesManager getResourceManager(){
 		return ResourcesManager.getInstance();
 	}
-	public TiledTextureRegion getMixtureResource(){
-		return mixtureScreenRegion;
+	public TiledTextureRegion getFreezingResource(){
+		return freezingScreenRegion;
 	}
 	/**
 	 * Order matters. Sprites draw in attach order, so bg is attached first to sit underneath and
@@ -112,7 +112,7 @@ public class Freezingscene extends Scene implements SpriteClickHandler{
 		noButton.animate(new long[]{1},new int[1]);
 	}
 	private void arrow() {
-		rightArrow=activity.getAnimatedSprite(70, 55, 10, 15, mixtureScreenRegion);
+		rightArrow=activity.getAnimatedSprite(70, 55, 10, 15, freezingScreenRegion);
 		performActionsOnSprite(rightArrow, "rightArrow");
 		rightArrow.animate(new long[]{1},new int[]{51});
 		rightArrow.setVisible(false);		
@@ -146,19 +146,19 @@ public class Freezingscene extends Scene implements SpriteClickHandler{
 	
 	
 	private void bg() {
-		bg=activity.getAnimatedSprite(0, 0, 100, 100, mixtureScreenRegion);
+		bg=activity.getAnimatedSprite(0, 0, 100, 100, freezingScreenRegion);
 	    attachChild(bg);
 	    bg.animate(new long[]{1},new int[]{4});
 		
 	}
 	 
 	private void blender(){
-		blender = activity.getAnimatedSprite(55, 20, 30, 70, mixtureScreenRegion);
+		blender = activity.getAnimatedSprite(55, 20, 30, 70, freezingScreenRegion);
 		blender.animate(new long[]{1},new int[]{16});
 		attachChild(blender);
 		performActionsOnSprite(blender, "blender");
 		registerTouchArea(blender);
-		juiceinblender=activity.getAnimatedSprite(0, 3, 27, 70, mixtureScreenRegion);
+		juiceinblender=activity.getAnimatedSprite(0, 3, 27, 70, freezingScreenRegion);
 		// fruitvalue 1 to 9 picks the juice frame. Any other value leaves the sprite on its
 		// default frame.
 		if(activity.fruitvalue==1){
@@ -191,25 +191,25 @@ public class Freezingscene extends Scene implements SpriteClickHandler{
 		blender.attachChild(juiceinblender);		
 	}
 	private void juicebowl() {
-		bowl = activity.getAnimatedSprite(10, 35, 32,50, mixtureScreenRegion);
+		bowl = activity.getAnimatedSprite(10, 35, 32,50, freezingScreenRegion);
 		bowl.animate(new long[]{1},new int[1]);
 		attachChild(bowl);
 		
 		// This hidden sprite is the drop target next to the bowl. It is used only for collision
 		// tests.
-		transpernt = activity.getAnimatedSprite(10, 30, 8,10, mixtureScreenRegion);
+		transpernt = activity.getAnimatedSprite(10, 30, 8,10, freezingScreenRegion);
 		transpernt.animate(new long[]{1},new int[1]);
 		attachChild(transpernt);
 		transpernt.setVisible(false);
 		
 		// This starts at height 144 so the spoon cannot reach it. The "aa" animation later moves
 		// it to height 50.
-		transpernt2 = activity.getAnimatedSprite(46,144, 3,4, mixtureScreenRegion);
+		transpernt2 = activity.getAnimatedSprite(46,144, 3,4, freezingScreenRegion);
 		transpernt2.animate(new long[]{1},new int[1]);
 		attachChild(transpernt2);
 		transpernt2.setScale(0);
 				
-		juiceinbowl=activity.getAnimatedSprite(0, 0, 32, 50, mixtureScreenRegion);
+		juiceinbowl=activity.getAnimatedSprite(0, 0, 32, 50, freezingScreenRegion);
 		if(activity.fruitvalue==1){
 			juiceinbowl.animate(new long[]{1},new int[]{2});			
 		}
@@ -241,27 +241,27 @@ public class Freezingscene extends Scene implements SpriteClickHandler{
 
 		bowl.attachChild(juiceinbowl);
 		
-		creaminbowl = activity.getAnimatedSprite(0, 0, 32, 50, mixtureScreenRegion);		
+		creaminbowl = activity.getAnimatedSprite(0, 0, 32, 50, freezingScreenRegion);		
 		creaminbowl.setVisible(false);
 		bowl.attachChild(creaminbowl);
 		
-		bowlcover=activity.getAnimatedSprite(0, 0, 32, 50, mixtureScreenRegion);
+		bowlcover=activity.getAnimatedSprite(0, 0, 32, 50, freezingScreenRegion);
 		bowlcover.animate(new long[]{1},new int[]{1});
 		bowl.attachChild(bowlcover);
 		
 	}
 	private void creambowl() {		
-		creambowl = activity.getAnimatedSprite(110, 35, 25, 29, mixtureScreenRegion);
+		creambowl = activity.getAnimatedSprite(110, 35, 25, 29, freezingScreenRegion);
 		creambowl.animate(new long[]{1},new int[]{48});		
 		attachChild(creambowl);		
 	}
 	private void arrowguide() {
-		arrowguide = activity.getAnimatedSprite(33, 30, 20, 10, mixtureScreenRegion);
+		arrowguide = activity.getAnimatedSprite(33, 30, 20, 10, freezingScreenRegion);
 		arrowguide.setVisible(false);
 		attachChild(arrowguide);
 	}
 	private void spoon(){
-		spoon = activity.getAnimatedSprite(60, -35, 16, 30, mixtureScreenRegion);
+		spoon = activity.getAnimatedSprite(60, -35, 16, 30, freezingScreenRegion);
 		spoon.animate(new long[]{1},new int[]{40});		
 		attachChild(spoon);
 		performActionsOnSprite(spoon, "spoon");

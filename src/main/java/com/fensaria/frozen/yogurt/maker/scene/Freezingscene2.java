@@ -26,7 +26,7 @@ import org.andengine.util.modifier.IModifier;
  */
 public class Freezingscene2 extends Scene implements SpriteClickHandler {
 
-	private TiledTextureRegion mixtureScreenRegion, transImgRegionnew,
+	private TiledTextureRegion freezingScreenRegion, transImgRegionnew,
 			dialogRegion;
 	private static Freezingscene2 instance;
 	private Game activity;
@@ -40,13 +40,13 @@ public class Freezingscene2 extends Scene implements SpriteClickHandler {
 	public int count1, count2;
 	public static int selectedFlavour;
 
-	public static Freezingscene2 getMixtureSceneInstance() {
+	public static Freezingscene2 getFreezingscene2Instance() {
 
 		return instance;
 	}
 
 	public void createResource() {
-		// getMixtureSceneInstance() returns null until this runs.
+		// getFreezingscene2Instance() returns null until this runs.
 		instance = this;
 		activity = Game.getGameInstance();
 
@@ -57,7 +57,7 @@ public class Freezingscene2 extends Scene implements SpriteClickHandler {
 				"gfx/splash_screen/black_img.png", 1, 1);
 
 		// Every tile index used in this scene (0 to 51) has to exist in this region.
-		mixtureScreenRegion = getResourceManager().getAnimatedRegion(
+		freezingScreenRegion = getResourceManager().getAnimatedRegion(
 				"gfx/freezingscene/", "freezingscene.xml", new int[1], 52);
 	}
 
@@ -66,9 +66,9 @@ public class Freezingscene2 extends Scene implements SpriteClickHandler {
 		return ResourcesManager.getInstance();
 	}
 
-	public TiledTextureRegion getMixtureResource() {
+	public TiledTextureRegion getFreezingResource() {
 
-		return mixtureScreenRegion;
+		return freezingScreenRegion;
 	}
 
 	/**
@@ -160,7 +160,7 @@ public class Freezingscene2 extends Scene implements SpriteClickHandler {
 
 	private void bg() {
 
-		bg = activity.getAnimatedSprite(0, 0, 100.0f, 100.0f, mixtureScreenRegion);
+		bg = activity.getAnimatedSprite(0, 0, 100.0f, 100.0f, freezingScreenRegion);
 		attachChild(bg);
 		// A single frame with a 1 ms duration pins the sprite to that one tile.
 		bg.animate(new long[]{1}, new int[]{ 4});
@@ -170,12 +170,12 @@ public class Freezingscene2 extends Scene implements SpriteClickHandler {
 	private void frezer() {
 
 		frezer = activity.getAnimatedSprite(2, 12, 50.0f, 62.0f,
-				mixtureScreenRegion);
+				freezingScreenRegion);
 		frezer.animate(new long[] { 1 }, new int[] { 13 });
 		attachChild(frezer);
 
 		transpernt = activity.getAnimatedSprite(8, 20, 2.0f, 2.0f,
-				mixtureScreenRegion);
+				freezingScreenRegion);
 		transpernt.animate(new long[] { 1 }, new int[] { 13 });
 		attachChild(transpernt);
 		// The drop zone is never visible. It only serves as a collision target.
@@ -184,11 +184,11 @@ public class Freezingscene2 extends Scene implements SpriteClickHandler {
 	}
 
 	private void clock() {
-		clock = activity.getAnimatedSprite(70, -40, 16.0f, 42.0f, mixtureScreenRegion);
+		clock = activity.getAnimatedSprite(70, -40, 16.0f, 42.0f, freezingScreenRegion);
 		clock.animate(new long[]{1}, new int[]{9});
 		attachChild(clock);
 		
-		clocknedle = activity.getAnimatedSprite(6, 13, 4.0f, 12.0f, mixtureScreenRegion);
+		clocknedle = activity.getAnimatedSprite(6, 13, 4.0f, 12.0f, freezingScreenRegion);
 		clocknedle.animate(new long[]{1}, new int[]{10});
 		clock.attachChild(clocknedle);
 		
@@ -198,7 +198,7 @@ public class Freezingscene2 extends Scene implements SpriteClickHandler {
 	private void creambowl() {
 
 		creambowl = activity.getAnimatedSprite(65, 35, 30.0f, 50.0f,
-				mixtureScreenRegion);
+				freezingScreenRegion);
 		creambowl.animate(new long[] { 1 }, new int[] { 0 });
 
 		attachChild(creambowl);
@@ -207,7 +207,7 @@ public class Freezingscene2 extends Scene implements SpriteClickHandler {
 		registerTouchArea(creambowl);
 
 		creaminbowl = activity.getAnimatedSprite(0, 0, 29.0f, 49.0f,
-				mixtureScreenRegion);
+				freezingScreenRegion);
 
 		// Picks the cream tile from fruitvalue. Values 2 and 4 share tile 7, and any value outside
 		// 1 to 9 leaves the sprite on its default tile.
@@ -242,7 +242,7 @@ public class Freezingscene2 extends Scene implements SpriteClickHandler {
 		creambowl.attachChild(creaminbowl);
 
 		creambowlcover = activity.getAnimatedSprite(0, 0, 30.0f, 50.0f,
-				mixtureScreenRegion);
+				freezingScreenRegion);
 		creambowlcover.animate(new long[] { 1 }, new int[] { 1 });
 		creambowl.attachChild(creambowlcover);
 	}
@@ -250,7 +250,7 @@ public class Freezingscene2 extends Scene implements SpriteClickHandler {
 
 	private void nextarrow() {
 		nextarrow = activity.getAnimatedSprite(83, 35, 9.0f, 15.0f,
-				mixtureScreenRegion);
+				freezingScreenRegion);
 		nextarrow.animate(new long[] { 1 }, new int[] { 51 });
 		attachChild(nextarrow);
 

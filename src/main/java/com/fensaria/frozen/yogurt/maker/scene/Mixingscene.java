@@ -37,16 +37,16 @@ public class Mixingscene extends Scene implements SpriteClickHandler {
 
 	// //==================TiledTextureRegion variable ===================
 
-	private TiledTextureRegion transImgRegionnew, dialogRegion, shakeScreenRegion , animregion;
+	private TiledTextureRegion transImgRegionnew, dialogRegion, mixingScreenRegion , animregion;
 
 	private static Mixingscene instance;
 
-	public static Mixingscene getBakingCookySceneInstance() {
+	public static Mixingscene getMixingsceneInstance() {
 		return instance;
 	}
 	public void createResource() {
 		
-		// The static instance is only set here, so getBakingCookySceneInstance returns null until
+		// The static instance is only set here, so getMixingsceneInstance returns null until
 		// createResource has run. createResource must also precede createScene, because every
 		// sprite uses its regions.
 		instance = this;
@@ -55,7 +55,7 @@ public class Mixingscene extends Scene implements SpriteClickHandler {
 		transImgRegionnew = activity.getTransparentResource();
 		dialogRegion = activity.getDialogResource();
 		
-		shakeScreenRegion = getResourceManager().getAnimatedRegion("gfx/mixing_screen/", "mixingscene.xml", new int[] { 0 },30);
+		mixingScreenRegion = getResourceManager().getAnimatedRegion("gfx/mixing_screen/", "mixingscene.xml", new int[] { 0 },30);
 		animregion = getResourceManager().getAnimatedRegion("gfx/animation/", "animation.xml", new int[] { 0 },53);
 	
 	}
@@ -64,8 +64,8 @@ public class Mixingscene extends Scene implements SpriteClickHandler {
 		return ResourcesManager.getInstance();
 	}
 	
-	public TiledTextureRegion getBakingCookyResource() {
-		return shakeScreenRegion;
+	public TiledTextureRegion getMixingResource() {
+		return mixingScreenRegion;
 	}
 	/**
 	 * Attach order is draw order. bg goes first so it sits behind everything, and the dialog goes
@@ -139,7 +139,7 @@ public class Mixingscene extends Scene implements SpriteClickHandler {
 	
 	private void nextarrow() {
 		
-		nextarrow = activity.getAnimatedSprite(90, 45, 9, 15, shakeScreenRegion);
+		nextarrow = activity.getAnimatedSprite(90, 45, 9, 15, mixingScreenRegion);
 		attachChild(nextarrow);
 		nextarrow.animate(new long[] { 1 }, new int[] { 29});
 		performActionsOnSprite(nextarrow, "nextarrow");
@@ -178,27 +178,27 @@ public class Mixingscene extends Scene implements SpriteClickHandler {
 	}
 
 	private void bg() {
-		bg = activity.getAnimatedSprite(0, 0, 100, 100, shakeScreenRegion);
+		bg = activity.getAnimatedSprite(0, 0, 100, 100, mixingScreenRegion);
 		attachChild(bg);
 		bg.animate(new long[] { 1 }, new int[] {7});
 	}
 
 	private void transpernt() {
-		transpernt = activity.getAnimatedSprite(90, 30, 5, 5, shakeScreenRegion);
+		transpernt = activity.getAnimatedSprite(90, 30, 5, 5, mixingScreenRegion);
 		attachChild(transpernt);
 		transpernt.animate(new long[] { 1 }, new int[] {16});
 		transpernt.setVisible(false);
 	}
 
 	private void spoon() {
-		spoon = activity.getAnimatedSprite(35, -50, 10, 25, shakeScreenRegion);
+		spoon = activity.getAnimatedSprite(35, -50, 10, 25, mixingScreenRegion);
 		attachChild(spoon);
 		spoon.animate(new long[] { 1 }, new int[] {21});
 		performActionsOnSprite(spoon, "spoon");
 	}
 	private void blender() {
 
-		blender = activity.getAnimatedSprite(60, 12, 30, 70, shakeScreenRegion);
+		blender = activity.getAnimatedSprite(60, 12, 30, 70, mixingScreenRegion);
 		attachChild(blender);
 		blender.animate(new long[] { 1 }, new int[] {16});
 		
@@ -207,18 +207,18 @@ public class Mixingscene extends Scene implements SpriteClickHandler {
 		fruitinblender.setVisible(false);
 		
 		// Attached after fruitinblender so the cover draws above the fruit.
-		blendercover = activity.getAnimatedSprite(0, 0, 30, 70, shakeScreenRegion);
+		blendercover = activity.getAnimatedSprite(0, 0, 30, 70, mixingScreenRegion);
 	    blender.attachChild(blendercover);
 		blendercover.animate(new long[] { 1 }, new int[] {14});				
 	}
 	
 	private void fruitbowl() {
 
-		bowl = activity.getAnimatedSprite(-160, 35, 33, 50, shakeScreenRegion);
+		bowl = activity.getAnimatedSprite(-160, 35, 33, 50, mixingScreenRegion);
 		bowl.animate(new long[] { 1 }, new int[] {10});
 		attachChild(bowl);
 		
-		fruitinbowl = activity.getAnimatedSprite(0, 0, 30, 50, shakeScreenRegion);
+		fruitinbowl = activity.getAnimatedSprite(0, 0, 30, 50, mixingScreenRegion);
 		// fruitvalue 1 to 9 each select a bowl tile. Any other value skips animate, and the sprite
 		// keeps the tile it was created with.
 		if(activity.fruitvalue == 1)
@@ -260,7 +260,7 @@ public class Mixingscene extends Scene implements SpriteClickHandler {
 		bowl.attachChild(fruitinbowl);
 	
 		// Attached after fruitinbowl so the cover draws over the contents.
-		bowlcover = activity.getAnimatedSprite(0, 0, 33, 50, shakeScreenRegion);
+		bowlcover = activity.getAnimatedSprite(0, 0, 33, 50, mixingScreenRegion);
 		bowlcover.animate(new long[] { 1 }, new int[] {9});
 		bowl.attachChild(bowlcover);
 		// The bowl starts off-screen at x = -160 and slides in over 0.8 s.
@@ -270,15 +270,15 @@ public class Mixingscene extends Scene implements SpriteClickHandler {
 	}
 	private void sugarbowl() {
 
-		sugarbowl = activity.getAnimatedSprite(-160, 35, 24, 40, shakeScreenRegion);
+		sugarbowl = activity.getAnimatedSprite(-160, 35, 24, 40, mixingScreenRegion);
 		sugarbowl.animate(new long[] { 1 }, new int[] {19});
 		attachChild(sugarbowl);
 		
-		sugarinbowl = activity.getAnimatedSprite(0, 0, 24, 40, shakeScreenRegion);
+		sugarinbowl = activity.getAnimatedSprite(0, 0, 24, 40, mixingScreenRegion);
 		sugarinbowl.animate(new long[] { 1 }, new int[] {24});
 		sugarbowl.attachChild(sugarinbowl);
 
-		sugarbowlcover = activity.getAnimatedSprite(0, 0, 24, 40, shakeScreenRegion);
+		sugarbowlcover = activity.getAnimatedSprite(0, 0, 24, 40, mixingScreenRegion);
 		sugarbowlcover.animate(new long[] { 1 }, new int[] {20});
 		sugarbowl.attachChild(sugarbowlcover);
 		

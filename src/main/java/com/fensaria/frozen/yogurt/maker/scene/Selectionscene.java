@@ -53,7 +53,7 @@ public class Selectionscene extends Scene implements SpriteClickHandler {
 	 */
 	public static int selectedFlavour;
 	private GameAnimatedSprite[] ingredient;
-	private TiledTextureRegion mixtureScreenRegion, newTransImgRegion,
+	private TiledTextureRegion selectionScreenRegion, newTransImgRegion,
 			dialogRegion;
 	private GameAnimatedSprite newTransImg;
 	private int selectedShake;
@@ -62,7 +62,7 @@ public class Selectionscene extends Scene implements SpriteClickHandler {
 	 * Stays null until createResource has run on some instance; after that, the most recent
 	 * instance.
 	 */
-	public static Selectionscene getMixtureSceneInstance() {
+	public static Selectionscene getSelectionsceneInstance() {
 		return instance;
 	}
 
@@ -78,7 +78,7 @@ public class Selectionscene extends Scene implements SpriteClickHandler {
 		dialogRegion = activity.getDialogResource();
 		getResourceManager()
 				.getTiledRegion(32, 28, "gfx/splash_screen/black_img.png", 1, 1);
-		mixtureScreenRegion = getResourceManager().getAnimatedRegion(
+		selectionScreenRegion = getResourceManager().getAnimatedRegion(
 				"gfx/selectionscene/", "selectscene.xml",
 				new int[1], 14);
 
@@ -88,8 +88,8 @@ public class Selectionscene extends Scene implements SpriteClickHandler {
 		return ResourcesManager.getInstance();
 	}
 
-	public TiledTextureRegion getMixtureResource() {
-		return mixtureScreenRegion;
+	public TiledTextureRegion getSelectionResource() {
+		return selectionScreenRegion;
 	}
 
 	/**
@@ -253,14 +253,14 @@ public class Selectionscene extends Scene implements SpriteClickHandler {
 	}
 
 	private void bg() {
-		bg = activity.getAnimatedSprite(0, 0, 100, 100, mixtureScreenRegion);
+		bg = activity.getAnimatedSprite(0, 0, 100, 100, selectionScreenRegion);
 		attachChild(bg);
 		bg.animate(new long[] { 1 }, new int[] { 0 });
 
 	}
 
 	private void text() {
-		text = activity.getAnimatedSprite(10, 5, 76, 30, mixtureScreenRegion);
+		text = activity.getAnimatedSprite(10, 5, 76, 30, selectionScreenRegion);
 		attachChild(text);
 		text.animate(new long[] { 1 }, new int[] { 10 });
 		// The title stays for 10 s, then rises to y = -200 in 3 s.

@@ -30,7 +30,7 @@ public class WashingScene extends Scene implements SpriteClickHandler {
     private static WashingScene instance;
     private Game activity;
 
-    private TiledTextureRegion mixtureScreenRegion;
+    private TiledTextureRegion washingScreenRegion;
     private GameAnimatedSprite bg, handguide, fruitbowl, nextarrow, dialog,
             noButton, yesButton, washpool, fruitbowlinpool, waterinpool,
             wateranim, transpenrtimg;
@@ -38,12 +38,12 @@ public class WashingScene extends Scene implements SpriteClickHandler {
     private TiledTextureRegion transImgRegionnew;
     private TiledTextureRegion dialogRegion;
 
-    public static WashingScene getMixtureSceneInstance() {
+    public static WashingScene getWashingSceneInstance() {
         return instance;
     }
 
     public void createResource() {
-        // Set here rather than in the constructor, so getMixtureSceneInstance returns null until
+        // Set here rather than in the constructor, so getWashingSceneInstance returns null until
         // createResource has run.
         instance = this;
         activity = Game.getGameInstance();
@@ -53,7 +53,7 @@ public class WashingScene extends Scene implements SpriteClickHandler {
                 "gfx/splash_screen/black_img.png", 1, 1);
         // Every sprite in this scene uses frames from this region, and the frame indices used here
         // run from 0 to 25.
-        mixtureScreenRegion = getResourceManager().getAnimatedRegion(
+        washingScreenRegion = getResourceManager().getAnimatedRegion(
                 "gfx/washingscene/", "washingscene.xml", new int[1], 26);
     }
 
@@ -61,8 +61,8 @@ public class WashingScene extends Scene implements SpriteClickHandler {
         return ResourcesManager.getInstance();
     }
 
-    public TiledTextureRegion getMixtureResource() {
-        return mixtureScreenRegion;
+    public TiledTextureRegion getWashingResource() {
+        return washingScreenRegion;
     }
 
     /**
@@ -166,7 +166,7 @@ public class WashingScene extends Scene implements SpriteClickHandler {
 
     private void bg() {
         bg = activity.getAnimatedSprite(0, 0, 100, 100,
-                mixtureScreenRegion);
+                washingScreenRegion);
         attachChild(bg);
         bg.animate(new long[] { 1 }, new int[] { 0 });
 
@@ -175,7 +175,7 @@ public class WashingScene extends Scene implements SpriteClickHandler {
     private void handguide() {
 
         handguide = activity.getAnimatedSprite(15f, 38f,
-                15f, 21f, mixtureScreenRegion);
+                15f, 21f, washingScreenRegion);
         attachChild(handguide);
         handguide.animate(new long[] { 1 }, new int[] { 2 });
         // The guide hand slides over 1 s. Only when it finishes is the bowl registered as a touch
@@ -204,7 +204,7 @@ public class WashingScene extends Scene implements SpriteClickHandler {
 
     private void fruitbowl() {
         fruitbowl = activity.getAnimatedSprite(10f, 35f,
-                28f, 50f, mixtureScreenRegion);
+                28f, 50f, washingScreenRegion);
         attachChild(fruitbowl);
         // fruitvalue 1 to 9 picks the unwashed frame. Any other value selects no frame here.
         if (activity.fruitvalue == 1)
@@ -231,29 +231,29 @@ public class WashingScene extends Scene implements SpriteClickHandler {
 
     private void washpool() {
         washpool = activity.getAnimatedSprite(50f, 20f,
-                45f, 65f, mixtureScreenRegion);
+                45f, 65f, washingScreenRegion);
         attachChild(washpool);
         washpool.animate(new long[] { 1 }, new int[] { 21 });
 
         wateranim = activity.getAnimatedSprite(0f, 0f, 45f,
-                65f, mixtureScreenRegion);
+                65f, washingScreenRegion);
         washpool.attachChild(wateranim);
         wateranim.setVisible(false);
 
         fruitbowlinpool = activity.getAnimatedSprite(12f,
-                14f, 22f, 40f, mixtureScreenRegion);
+                14f, 22f, 40f, washingScreenRegion);
         washpool.attachChild(fruitbowlinpool);
         fruitbowlinpool.setVisible(false);
 
         waterinpool = activity.getAnimatedSprite(2f, 2f,
-                40f, 60f, mixtureScreenRegion);
+                40f, 60f, washingScreenRegion);
         washpool.attachChild(waterinpool);
         waterinpool.setVisible(false);
 
         // Hidden drop target inside the pool area. It stays invisible but is still what
         // collidesWith checks against.
         transpenrtimg = activity.getAnimatedSprite(80f,
-                30f, 8f, 9f, mixtureScreenRegion);
+                30f, 8f, 9f, washingScreenRegion);
         attachChild(transpenrtimg);
         transpenrtimg.animate(new long[] { 1 }, new int[] { 23 });
         transpenrtimg.setVisible(false);
@@ -261,7 +261,7 @@ public class WashingScene extends Scene implements SpriteClickHandler {
 
     private void nextarrow() {
         nextarrow = activity.getAnimatedSprite(90f, 45f,
-                9f, 15f, mixtureScreenRegion);
+                9f, 15f, washingScreenRegion);
         attachChild(nextarrow);
         nextarrow.animate(new long[] { 1 }, new int[] { 1 });
         performActionsOnSprite(nextarrow, "nextarrow");
