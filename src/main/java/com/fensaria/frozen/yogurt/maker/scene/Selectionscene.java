@@ -410,43 +410,43 @@ public class Selectionscene extends Scene implements SpriteClickHandler {
 	private boolean isIceCollided;
 
 	@Override
-	public void moveParticularSprite(TouchEvent _event,
-			GameSprite _SpriteObject, String _ObjectName) {
+	public void moveParticularSprite(TouchEvent event,
+			GameSprite sprite, String objectName) {
 
 	}
 
 	@Override
-	public void moveParticularSprite(TouchEvent _event,
-			GameAnimatedSprite _SpriteSpriteObject, String _ObjectName) {
+	public void moveParticularSprite(TouchEvent event,
+			GameAnimatedSprite sprite, String objectName) {
 
 		// Tags other than the arrows must have at least two characters, with a digit first;
 		// otherwise substring or parseInt throws.
-		if (!_ObjectName.equals("rightArrow")
-				&& !_ObjectName.equals("leftArrow")) {
-			if (_ObjectName.substring(1, 2).equals("i")) {
+		if (!objectName.equals("rightArrow")
+				&& !objectName.equals("leftArrow")) {
+			if (objectName.substring(1, 2).equals("i")) {
 
 				int index = 0;
-				if (_ObjectName.substring(1, 2).equals("i")) {
+				if (objectName.substring(1, 2).equals("i")) {
 					index = Integer
-							.parseInt(_ObjectName.substring(0, 1));
+							.parseInt(objectName.substring(0, 1));
 
 				} else {
 					index = Integer
-							.parseInt(_ObjectName.substring(0, 2));
+							.parseInt(objectName.substring(0, 2));
 
 				}
 
 				// Only ingredient tag 1 can be dragged, and it is kept centred under the finger.
 				if (index == 1) {
-					_SpriteSpriteObject.setPosition(_event.getX()
-							- (_SpriteSpriteObject.getWidth() / 2), _event
-							.getY() - (_SpriteSpriteObject.getHeight() / 2));
+					sprite.setPosition(event.getX()
+							- (sprite.getWidth() / 2), event
+							.getY() - (sprite.getHeight() / 2));
 
 					// On reaching the mixture, the sprite stops taking touches and snaps to (35,
 					// 45), and ingredient[2] is brought in.
-					if (_SpriteSpriteObject.collidesWith(milkMixture)) {
-						unregisterTouchArea(_SpriteSpriteObject);
-						_SpriteSpriteObject.setPosition(activity.getSize("w",
+					if (sprite.collidesWith(milkMixture)) {
+						unregisterTouchArea(sprite);
+						sprite.setPosition(activity.getSize("w",
 								35), activity.getSize("h", 45));
 						isIceCollided = true;
 
@@ -465,7 +465,7 @@ public class Selectionscene extends Scene implements SpriteClickHandler {
 	 * spot.
 	 */
 	@Override
-	public void stopDesireFunction(String _ObjectName) {
+	public void stopDesireFunction(String objectName) {
 
 		if (isIceCollided) {
 			ingredient[1].setPosition(activity.getSize("w", 35),
