@@ -27,7 +27,7 @@ public class CuttingScene extends Scene implements SpriteClickHandler
 {
 	private Game activity;
 	private static CuttingScene instance;
-	private GameAnimatedSprite bg,chpingboard,fruit,fruitinbowl,fruitbowlcover,nextarrow;
+	private GameAnimatedSprite bg,choppingboard,fruit,fruitinbowl,fruitbowlcover,nextarrow;
 	private GameAnimatedSprite fruitbowlinpool,fruitbowl,knife,transImgnew,dialog,yesButton,noButton;
 	private TiledTextureRegion cuttingScreenRegion,transImgRegionnew,dialogRegion;
 	public int count=0;
@@ -66,7 +66,7 @@ public class CuttingScene extends Scene implements SpriteClickHandler
 		actionsOnScene();
 		bg();
 		fruitbowl();
-		washpool();
+		choppingboard();
 		fruit();
 		nextarrow();
 		activity.admobInterstial();
@@ -161,11 +161,11 @@ public class CuttingScene extends Scene implements SpriteClickHandler
 		fruitbowlcover.animate(new long[]{1},new int[]{4});
 		fruitbowl.attachChild(fruitbowlcover);
 	}
-	private void washpool() 
+	private void choppingboard() 
 	{
-		chpingboard=activity.getAnimatedSprite(10 ,20,50,70, cuttingScreenRegion);
-		attachChild(chpingboard);
-		chpingboard.animate(new long[]{1},new int[]{6});
+		choppingboard=activity.getAnimatedSprite(10 ,20,50,70, cuttingScreenRegion);
+		attachChild(choppingboard);
+		choppingboard.animate(new long[]{1},new int[]{6});
 	}
 	private void fruit() 
 	{

@@ -44,7 +44,7 @@ public class DecorationScene extends Scene implements SpriteClickHandler, View.O
 	private TiledTextureRegion dialogRegion;
 	TiledTextureRegion bgreg;
 	GameSprite bg;
-	public File Dumpling;
+	public File directory;
 	TextureRegion bgregion;
 	DecorationScene instance;
 
@@ -349,7 +349,7 @@ public class DecorationScene extends Scene implements SpriteClickHandler, View.O
 	 */
 	private void captureImage(final String action) {
 
-		final String path = Dumpling.getAbsolutePath() + "/Frozen Yogurt Maker.png";
+		final String path = directory.getAbsolutePath() + "/Frozen Yogurt Maker.png";
 		final ScreenCapture firstSnapShot = new ScreenCapture();
 		// The capture object is attached to the scene so that it is drawn, which is when it grabs
 		// the frame; the result arrives later in the callback.
@@ -410,9 +410,9 @@ public class DecorationScene extends Scene implements SpriteClickHandler, View.O
 	 * mkdir creates only the last directory level and does not recreate missing parents.
 	 */
 	private void makeDirectory() {
-		Dumpling = new File(Environment.getExternalStorageDirectory()+"/Kids Cooking Game");
-		if (!Dumpling.exists()) {
-			Dumpling.mkdir();
+		directory = new File(Environment.getExternalStorageDirectory()+"/Kids Cooking Game");
+		if (!directory.exists()) {
+			directory.mkdir();
 		}
 	}
 
