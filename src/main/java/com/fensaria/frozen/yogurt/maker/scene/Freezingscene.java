@@ -202,8 +202,8 @@ public class Freezingscene extends Scene implements SpriteClickHandler{
 		attachChild(transpernt);
 		transpernt.setVisible(false);
 		
-		// This starts at height 144 so the spoon cannot reach it. The "aa" animation later moves
-		// it to height 50.
+		// This starts at height 144 so the spoon cannot reach it. The "arrowguide" animation later
+		// moves it to height 50.
 		transpernt2 = activity.getAnimatedSprite(46,144, 3,4, freezingScreenRegion);
 		transpernt2.animate(new long[]{1},new int[1]);
 		attachChild(transpernt2);
@@ -414,7 +414,7 @@ public class Freezingscene extends Scene implements SpriteClickHandler{
 	}
 	/**
 	 * Drives the scene forward when an animation finishes. "cream" moves the bowl and starts the
-	 * guide, "aa" hands the spoon back, and "end" reveals the next-scene arrow.
+	 * guide, "arrowguide" hands the spoon back, and "end" reveals the next-scene arrow.
 	 */
 	public class GameAnimationListioner implements AnimatedSprite.IAnimationListener
 	{
@@ -428,7 +428,7 @@ public class Freezingscene extends Scene implements SpriteClickHandler{
 		public void onAnimationStarted(AnimatedSprite pAnimatedSprite,int pInitialLoopCount) {
 			// Locks the spoon while the guide arrow plays, which is 4 × 500 = 2000 ms. It is
 			// unlocked again in onAnimationFinished.
-			if (spriteId.equals("aa")) {	
+			if (spriteId.equals("arrowguide")) {	
 				unregisterTouchArea(spoon);			
 			}
 		}
@@ -458,13 +458,13 @@ public class Freezingscene extends Scene implements SpriteClickHandler{
 					@Override
 					public void onModifierFinished(IModifier<IEntity> pModifier, IEntity pItem) {
 						arrowguide.setVisible(true);
-						arrowguide.animate(new long[]{500,500,500,500},new int[]{42,42,42,43},false, new GameAnimationListioner("aa"));
+						arrowguide.animate(new long[]{500,500,500,500},new int[]{42,42,42,43},false, new GameAnimationListioner("arrowguide"));
 					}
 				}));
 			}
 			// Returns an empty spoon to the player and moves transpernt2 into reach, which enables
 			// the final drag.
-			if (spriteId.equals("aa")) {
+			if (spriteId.equals("arrowguide")) {
 				spoon.setScale(1);
 				spoon.animate(new long[]{1},new int[]{40});
 				registerTouchArea(spoon);

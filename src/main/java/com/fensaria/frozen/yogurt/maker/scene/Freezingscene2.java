@@ -462,12 +462,12 @@ public class Freezingscene2 extends Scene implements SpriteClickHandler {
 										.animate(new long[] { 500, 500, 500,
 												500 }, new int[] { 42, 42, 42,
 												43 }, false,
-												new GameAnimationListioner("aa"));
+												new GameAnimationListioner("arrowguide"));
 							}
 						}));
 			}
 
-			if (spriteId.equals("aa")) {
+			if (spriteId.equals("arrowguide")) {
 				spoon.setScale(1.0f);
 				spoon.animate(new long[] { 1 }, new int[] { 40 });
 				registerTouchArea(spoon);
@@ -495,7 +495,7 @@ public class Freezingscene2 extends Scene implements SpriteClickHandler {
 		public void onAnimationStarted(AnimatedSprite pAnimatedSprite,
 				int pInitialLoopCount) {
 
-			if (spriteId.equals("aa")) {
+			if (spriteId.equals("arrowguide")) {
 				unregisterTouchArea(spoon);
 			}
 		}

@@ -143,7 +143,7 @@ public class Mixingscene extends Scene implements SpriteClickHandler {
 		attachChild(nextarrow);
 		nextarrow.animate(new long[] { 1 }, new int[] { 29});
 		performActionsOnSprite(nextarrow, "nextarrow");
-		// The arrow stays hidden and at scale 0 until the "ff" sequence finishes.
+		// The arrow stays hidden and at scale 0 until the "fruit" sequence finishes.
 		nextarrow.setVisible(false);
 		nextarrow.setScale(0);
 		registerTouchArea(nextarrow);
@@ -449,8 +449,8 @@ public class Mixingscene extends Scene implements SpriteClickHandler {
 	
 	
 	/**
-	 * Routes animation callbacks by spriteId. "blender" starts the fruit sequence, and "ff" shows
-	 * the next arrow.
+	 * Routes animation callbacks by spriteId. "blender" starts the fruit sequence, and "fruit"
+	 * shows the next arrow.
 	 */
 	public class GameAnimationListioner implements AnimatedSprite.IAnimationListener {
 
@@ -488,44 +488,44 @@ public class Mixingscene extends Scene implements SpriteClickHandler {
 				if(activity.fruitvalue == 1)
 				{
 				// Each fruit sequence has five frames lasting 5500 ms in total (for example
-				// 1500+500+1500+1000+1000). It reports to the "ff" listener, which reveals the
+				// 1500+500+1500+1000+1000). It reports to the "fruit" listener, which reveals the
 				// next arrow.
-				fruitinblender.animate(new long[] { 1500,500,1500,1000,1000},new int[] {1,2,3,4,5},false ,new GameAnimationListioner("ff"));
+				fruitinblender.animate(new long[] { 1500,500,1500,1000,1000},new int[] {1,2,3,4,5},false ,new GameAnimationListioner("fruit"));
 				}
 			   if(activity.fruitvalue == 2)
 				{
-				fruitinblender.animate(new long[] { 500, 1500,1500,1000,1000 }, new int[] {43, 44, 45, 46, 47},false ,new GameAnimationListioner("ff"));
+				fruitinblender.animate(new long[] { 500, 1500,1500,1000,1000 }, new int[] {43, 44, 45, 46, 47},false ,new GameAnimationListioner("fruit"));
 				}
 			   if(activity.fruitvalue == 3)
 				{
-				fruitinblender.animate(new long[] { 500,1500,1500,1000,1000 },new int[] {7,8,9,10,11},false ,new GameAnimationListioner("ff"));
+				fruitinblender.animate(new long[] { 500,1500,1500,1000,1000 },new int[] {7,8,9,10,11},false ,new GameAnimationListioner("fruit"));
 				}
 			   if(activity.fruitvalue == 4)
 				{
-				fruitinblender.animate(new long[] { 500, 1500,1500,1000,1000 }, new int[] {13, 14, 15, 16,16},false ,new GameAnimationListioner("ff"));
+				fruitinblender.animate(new long[] { 500, 1500,1500,1000,1000 }, new int[] {13, 14, 15, 16,16},false ,new GameAnimationListioner("fruit"));
 				}
 			   if(activity.fruitvalue == 5)
 				{
-				fruitinblender.animate(new long[] { 500, 1500,1500,1000,1000 }, new int[] {25, 26, 27, 28,27},false ,new GameAnimationListioner("ff"));
+				fruitinblender.animate(new long[] { 500, 1500,1500,1000,1000 }, new int[] {25, 26, 27, 28,27},false ,new GameAnimationListioner("fruit"));
 				}
 			   if(activity.fruitvalue == 6)
 				{
-				fruitinblender.animate(new long[] { 500, 1500,1500,1000,1000 }, new int[] {49, 50, 51, 52,51},false ,new GameAnimationListioner("ff"));
+				fruitinblender.animate(new long[] { 500, 1500,1500,1000,1000 }, new int[] {49, 50, 51, 52,51},false ,new GameAnimationListioner("fruit"));
 				}
 			   if(activity.fruitvalue == 7)
 				{
-				fruitinblender.animate(new long[] { 500, 1500,1500,1000,1000 }, new int[] {32, 32, 33, 34,35},false ,new GameAnimationListioner("ff"));
+				fruitinblender.animate(new long[] { 500, 1500,1500,1000,1000 }, new int[] {32, 32, 33, 34,35},false ,new GameAnimationListioner("fruit"));
 				}
 			   if(activity.fruitvalue == 8)
 				{
-				fruitinblender.animate(new long[] { 500, 1500,1500,1000,1000 }, new int[] {20, 21, 22, 23,23},false ,new GameAnimationListioner("ff"));
+				fruitinblender.animate(new long[] { 500, 1500,1500,1000,1000 }, new int[] {20, 21, 22, 23,23},false ,new GameAnimationListioner("fruit"));
 				}
 			   if(activity.fruitvalue == 9)
 				{
-				fruitinblender.animate(new long[] { 500, 1500,1500,1000,1000 }, new int[] {38, 39,40,41,40},false ,new GameAnimationListioner("ff"));
+				fruitinblender.animate(new long[] { 500, 1500,1500,1000,1000 }, new int[] {38, 39,40,41,40},false ,new GameAnimationListioner("fruit"));
 				}
 			}
-			if (spriteId.equals("ff"))
+			if (spriteId.equals("fruit"))
 			{
 				nextarrow.setVisible(true);
 				nextarrow.setScale(1);
