@@ -206,7 +206,7 @@ public class Game extends SimpleLayoutGameActivity {
 	// resource manager and initially Game resource
 	@Override
 	public void onCreateResources() {
-		mIconsView = (TwoWayView) findViewById(R.id.list3);
+		mIconsView = findViewById(R.id.list3);
 
 		ResourcesManager.prepareManager(mEngine, this, m_Camera,
 				getVertexBufferObjectManager());
@@ -219,7 +219,7 @@ public class Game extends SimpleLayoutGameActivity {
 		dialogRegion = getResourceManager().getAnimatedRegion("gfx/dialog/",
 				"dialog.xml", new int[1], 4);
 
-		setViewForEat((ImageView) findViewById(R.id.image_for_eat));
+		setViewForEat(findViewById(R.id.image_for_eat));
 
 		setMusic(getResourceManager().loadMusicResource(
 				new String[] { "themesound.mp3" }));
@@ -545,7 +545,7 @@ public class Game extends SimpleLayoutGameActivity {
 		adViewAdMobBanner.setBackgroundColor(Color.TRANSPARENT);
 		adViewAdMobBanner.setAdSize(AdSize.SMART_BANNER);
 		adViewAdMobBanner.setAdUnitId(this.getString(R.string.add_mob_id));
-		RelativeLayout adViewAdMobBannerLayout = (RelativeLayout) findViewById(R.id.lay_admob_banner);
+		RelativeLayout adViewAdMobBannerLayout = findViewById(R.id.lay_admob_banner);
 		adViewAdMobBannerLayout.addView(adViewAdMobBanner);
 		AdRequest adRequest = new AdRequest.Builder().build();
 		adViewAdMobBanner.loadAd(adRequest);
@@ -771,7 +771,7 @@ public class Game extends SimpleLayoutGameActivity {
 			@Override
 			public void run() {
 
-				mListView = (TwoWayView) findViewById(R.id.list);
+				mListView = findViewById(R.id.list);
 				mListView.setItemMargin(10);
 				mListView.setAdapter(new SimpleListAdapter(Game.this));
 				mListView.setVisibility(View.VISIBLE);
@@ -913,7 +913,7 @@ public class Game extends SimpleLayoutGameActivity {
 
 			@Override
 			public void run() {
-				mListView = (TwoWayView) findViewById(R.id.list2);
+				mListView = findViewById(R.id.list2);
 				mListView.setItemMargin(10);
 				mListView.setAdapter(new DecoListAdapter(Game.this));
 				mListView.setVisibility(View.VISIBLE);

@@ -61,8 +61,8 @@ public class SpoonListAdapter extends BaseAdapter {
 			holder = new ViewHolder();
 
 			// Vincula as depedências a classe ViewHolder.
-			holder.title = (ImageView) convertView.findViewById(R.id.title);
-			holder.lock = (ImageView) convertView.findViewById(R.id.lock);
+			holder.title = convertView.findViewById(R.id.title);
+			holder.lock = convertView.findViewById(R.id.lock);
 
 			// Associa a classe ViewHolder para a nova view criada.
 			convertView.setTag(holder);

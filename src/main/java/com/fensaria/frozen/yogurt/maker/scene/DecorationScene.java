@@ -335,9 +335,9 @@ public class DecorationScene extends Scene implements SpriteClickHandler, View.O
 	private float getSize(String dimension, float size) {
 		float x;
 		if(dimension.equals("w")){
-			x = (float)(size/100) * screenWidth;
+			x = (size/100) * screenWidth;
 		}else{
-			x = (float)(size/100) * screenHeight;
+			x = (size/100) * screenHeight;
 		}
 		return x;
 	}
