@@ -31,7 +31,7 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.File;
 
 /**
- * One test a job of the game, each played from the start as a player plays it.
+ * One test for each part of the game, each played from the start as a player plays it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h480dp-land-mdpi")

@@ -26,7 +26,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * The rules the jobs rest on: routing, locks and purchases, the knife, the sugar spoon and the
+ * The rules the game rests on: routing, locks and purchases, the knife, the sugar spoon and the
  * dialogs. A screen is shown the way the game shows it: createScene, then SceneManager.
  */
 @RunWith(RobolectricTestRunner.class)
